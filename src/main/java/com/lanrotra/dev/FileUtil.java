@@ -1,0 +1,11 @@
+package com.lanrotra.dev;
+
+/**
+ * DataFactory finds the US Census name files through this class.
+ */
+public final class FileUtil {
+
+    private FileUtil() {
+
+    }
+}
