@@ -111,9 +111,8 @@ public final class DataFactory {
 	}
 
 	/**
-	 * Column 0 becomes MEDICAL_TREAMTENT and column 1 SIDE_EFFECT, but column 1 is read only when
-	 * the line has more than two fields. For example, "a,b,c" adds a and b, while "a,b" adds only
-	 * a. Empty fields are skipped.
+	 * Column 0 becomes MEDICAL_TREAMTENT and column 1, when the line has it, SIDE_EFFECT. Empty
+	 * fields are skipped.
 	 */
 	public static void loadMedicalTreatments(BufferedReader reader) throws IOException {
 		WordCategory[] categories = {
@@ -125,7 +124,7 @@ public final class DataFactory {
 		String line;
 		while ((line = reader.readLine()) != null) {
 			String[] arr = line.split(",");
-			int max = arr.length > 2 ? 2 : 1;
+			int max = Math.min(arr.length, 2);
 			for (int i = 0; i < max; i++) {
 				String token = arr[i];
 				if (!token.isEmpty()) {
@@ -547,9 +546,9 @@ public final class DataFactory {
 		int day = genNumberInRange(1, maxDay);
 
 		// get hours, minutes, seconds
-		int hour = genNumberInRange(0, 24);
-		int min = genNumberInRange(0, 60);
-		int sec = genNumberInRange(0, 60);
+		int hour = genNumberInRange(0, 23);
+		int min = genNumberInRange(0, 59);
+		int sec = genNumberInRange(0, 59);
 
 		// finalize
 		gc.set(year, month, day, hour, min, sec);
@@ -565,7 +564,7 @@ public final class DataFactory {
 		gc.setTime(start);
 		int minYear = gc.get(Calendar.YEAR);
 		int minMonth = gc.get(Calendar.MONTH);
-		int minDay = 1;
+		int minDay = gc.get(Calendar.DAY_OF_MONTH);
 
 		gc.setTime(end);
 		int maxYear = gc.get(Calendar.YEAR);
@@ -574,21 +573,21 @@ public final class DataFactory {
 
 		// get years and months
 		int year = genNumberInRange(minYear, maxYear);
-		int month = genNumberInRange(minMonth, maxMonth);
+		int month = genNumberInRange(year == minYear ? minMonth : 0, year == maxYear ? maxMonth : 11);
 
 		// seed correct minDay and maxDay
-		if (month != minMonth)
-			minDay = gc.get(Calendar.DAY_OF_MONTH);
-		if (month != maxMonth)
+		if (year != minYear || month != minMonth)
+			minDay = 1;
+		if (year != maxYear || month != maxMonth)
 			maxDay = getDaysInMonth(month, year);
 
 		// get days
 		int day = genNumberInRange(minDay, maxDay);
 
 		// get hours, minutes, seconds
-		int hour = genNumberInRange(0, 24);
-		int min = genNumberInRange(0, 60);
-		int sec = genNumberInRange(0, 60);
+		int hour = genNumberInRange(0, 23);
+		int min = genNumberInRange(0, 59);
+		int sec = genNumberInRange(0, 59);
 
 		// finalize
 		gc.set(year, month, day, hour, min, sec);

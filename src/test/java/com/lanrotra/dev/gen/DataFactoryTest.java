@@ -52,9 +52,7 @@ public class DataFactoryTest {
 	public void defaultDataFillsEveryCategory() {
 		DataFactory.loadAllDefaultData();
 		for (WordCategory category : WordCategory.values()) {
-			if (category != WordCategory.SIDE_EFFECT) {
-				assertNotNull(category.name(), DataFactory.getTerm(category));
-			}
+			assertNotNull(category.name(), DataFactory.getTerm(category));
 		}
 	}
 
@@ -86,6 +84,13 @@ public class DataFactoryTest {
 			names.add(record.getName());
 		}
 		assertTrue(names.contains(DataFactory.getTerm(WordCategory.FIRST_NAME).getWord()));
+	}
+
+	@Test
+	public void loadsSideEffectOfTwoColumnTreatment() throws Exception {
+		loadOnlyTerms("house\tNOUN\n");
+		DataFactory.loadMedicalTreatments(reader("treatment,side_effect\naspirin,nausea\ninsulin,\nrest\n"));
+		assertEquals("nausea", DataFactory.getTerm(WordCategory.SIDE_EFFECT).getWord());
 	}
 
 	@Test
@@ -173,6 +178,23 @@ public class DataFactoryTest {
 			int year = year(DataFactory.genDate());
 			assertTrue(year >= 1970 && year <= thisYear);
 			assertEquals(2000, year(DataFactory.genDate(2000, 2000)));
+		}
+	}
+
+	@Test
+	public void generatesDatesBetweenStartAndEndDay() {
+		int[][] ranges = {
+			{2019, 5, 10, 2020, 1, 5}, {2020, 2, 15, 2020, 2, 20}
+		};
+		for (int[] r : ranges) {
+			Date start = new GregorianCalendar(r[0], r[1], r[2]).getTime();
+			Date end = new GregorianCalendar(r[3], r[4], r[5]).getTime();
+			for (int i = 0; i < 2000; i++) {
+				GregorianCalendar gc = new GregorianCalendar();
+				gc.setTime(DataFactory.genDateBetween(start, end));
+				int day = gc.get(Calendar.YEAR) * 10000 + gc.get(Calendar.MONTH) * 100 + gc.get(Calendar.DAY_OF_MONTH);
+				assertTrue(day >= r[0] * 10000 + r[1] * 100 + r[2] && day <= r[3] * 10000 + r[4] * 100 + r[5]);
+			}
 		}
 	}
 
