@@ -14,6 +14,9 @@ public final class StringUtils {
         if (string != null && !string.isEmpty()) {
             String[] tokens = string.split(" ");
             for (String token : tokens) {
+                if (token.isEmpty()) {
+                    continue;
+                }
                 // The first character is upper-cased and the rest lower-cased, so "hELLO wORLD"
                 // becomes "Hello World".
                 String cap = token.substring(0, 1).toUpperCase();

@@ -45,6 +45,7 @@ public class DataFactoryTest {
 	@Test
 	public void capitalizesEveryWord() {
 		assertEquals("Hello World", StringUtils.capitalize("hELLO wORLD"));
+		assertEquals("Hello World", StringUtils.capitalize(" hELLO  wORLD"));
 		assertEquals("", StringUtils.capitalize(null));
 	}
 
