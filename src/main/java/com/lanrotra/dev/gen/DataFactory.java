@@ -49,8 +49,7 @@ public final class DataFactory {
 		TermList.add(term);
 		WordList.add(term.getWord());
 		for (WordCategory pos : term.getWordCategories()) {
-			List<Term> list = getWordCategoryTermList(pos);
-			list.add(term);
+			getWordCategoryTermList(pos).add(term);
 		}
 	}
 
@@ -128,8 +127,7 @@ public final class DataFactory {
 			for (int i = 0; i < max; i++) {
 				String token = arr[i];
 				if (!token.isEmpty()) {
-					Term word = new Term(token, categories[i]);
-					addTerm(word);
+					addTerm(new Term(token, categories[i]));
 				}
 			}
 		}
@@ -158,12 +156,10 @@ public final class DataFactory {
 			DeceaseCause dc = DeceaseCause.parse(line);
 			DeseaseCauses.add(dc);
 			if (!dc.getName().isEmpty()) {
-				Term word = new Term(dc.getName(), WordCategory.DESEASE_CAUSE);
-				addTerm(word);
+				addTerm(new Term(dc.getName(), WordCategory.DESEASE_CAUSE));
 			}
 			if (!dc.getDeseaseCaused().isEmpty()) {
-				Term word = new Term(dc.getDeseaseCaused(), WordCategory.DESEASE);
-				addTerm(word);
+				addTerm(new Term(dc.getDeseaseCaused(), WordCategory.DESEASE));
 			}
 		}
 	}
@@ -191,12 +187,10 @@ public final class DataFactory {
 			Symptom symptom = Symptom.parse(line);
 			Symptoms.add(symptom);
 			if (!symptom.getName().isEmpty()) {
-				Term word = new Term(symptom.getName(), WordCategory.MEDICAL_SYMPTOM);
-				addTerm(word);
+				addTerm(new Term(symptom.getName(), WordCategory.MEDICAL_SYMPTOM));
 			}
 			if (!symptom.getSymtomOf().isEmpty()) {
-				Term word = new Term(symptom.getSymtomOf(), WordCategory.MEDICAL_SYMPTOM_CAUSE);
-				addTerm(word);
+				addTerm(new Term(symptom.getSymtomOf(), WordCategory.MEDICAL_SYMPTOM_CAUSE));
 			}
 		}
 	}
@@ -456,9 +450,7 @@ public final class DataFactory {
 		final Matcher matcher = pattern.matcher(inputText);
 
 		while (matcher.find()) {
-			int start = matcher.start();
-			int end = matcher.end();
-			String placeholder = inputText.substring(start, end);
+			String placeholder = matcher.group();
 			WordCategory pos = WordCategory.valueOf(placeholder.replaceAll("[@\\{\\}]", ""));
 			String word = DataFactory.getTerm(pos).getWord();
 			String varRegEx = "@\\{" + pos + "\\}";
@@ -477,10 +469,8 @@ public final class DataFactory {
 		// Each word is followed by a space, so the result ends with one; a count of zero or less
 		// gives "".
 		StringBuilder builder = new StringBuilder();
-		String word;
 		for (int i = 0; i < count; i++) {
-			word = getTerm().getWord() + " ";
-			builder.append(word);
+			builder.append(getTerm().getWord() + " ");
 		}
 		return builder.toString();
 	}
@@ -501,8 +491,7 @@ public final class DataFactory {
 				builder.append(word);
 			}
 			else {
-				String string = word.substring(0, remaining);
-				builder.append(string);
+				builder.append(word.substring(0, remaining));
 				break;
 			}
 		}
@@ -611,8 +600,7 @@ public final class DataFactory {
 
 	public static boolean isLeapYear(int year) {
 		// Since && binds tighter than ||, 2000 is a leap year, 1900 is not, and 2024 is.
-		boolean leap = (year % 400 == 0) || (year % 4 == 0) && (year % 100 != 0);
-		return leap;
+		return (year % 400 == 0) || (year % 4 == 0) && (year % 100 != 0);
 	}
 
 	public static <T> T selectFromList(List<T> list) {
