@@ -123,7 +123,7 @@ public final class DataFactory {
 		String line;
 		while ((line = reader.readLine()) != null) {
 			String[] arr = line.split(",");
-			int max = Math.min(arr.length, 2);
+			int max = Math.min(arr.length, categories.length);
 			for (int i = 0; i < max; i++) {
 				String token = arr[i];
 				if (!token.isEmpty()) {
@@ -324,8 +324,8 @@ public final class DataFactory {
 			loadMedicalSymptoms();
 		}
 		Random random = new Random();
-		int rand = random.nextInt(Symptoms.size());
-		return Symptoms.get(rand);
+		int index = random.nextInt(Symptoms.size());
+		return Symptoms.get(index);
 	}
 
 	public static String getMedicalSymptomName() {
